@@ -54,7 +54,7 @@ class XiutuB1ImageDetailsActivity : BaseViewModelActivity<ActivityXiutuB1ImageDe
         imageViewModel.selectOne(path)
         // The stored favourite state drives the icon's selected flag and label. The click handler
         // below reads that flag to choose between delete and insert.
-        imageViewModel.isExisted().observe(this) {
+        imageViewModel.isExisted.observe(this) {
             binding.ivLike.isSelected = it
             if (it) {
                 binding.tvLike.text = "取消收藏"
@@ -92,7 +92,7 @@ class XiutuB1ImageDetailsActivity : BaseViewModelActivity<ActivityXiutuB1ImageDe
 
         binding.llEdit.setOnClickListener {
             toastShort("请选择您要修改的图片")
-            editImageClick(this)
+            editImageClick()
         }
 
         binding.llSet.setOnClickListener {

@@ -11,7 +11,7 @@ import com.evraria.module_main.databinding.ItemXiutuD1VideoElementBinding
 import com.evraria.module_video.activity.NewBiliVideoPlayerActivity
 import com.evraria.module_video.videoData.VideosEntity
 
-class XiutuD1VideoAdapter : BaseRvAdapter<VideosEntity, ItemXiutuD1VideoElementBinding>() {
+class XiutuD1VideoAdapter(private val tag: String = "收藏") : BaseRvAdapter<VideosEntity, ItemXiutuD1VideoElementBinding>() {
     override fun getViewBinding(
         viewType: Int,
         from: LayoutInflater,
@@ -26,7 +26,7 @@ class XiutuD1VideoAdapter : BaseRvAdapter<VideosEntity, ItemXiutuD1VideoElementB
         // The click is on the whole llItem row, not just the thumbnail.
         binding.llItem.setOnFastClickListener {
             // bid is sent twice, as VIDEO_PLAY_URL and as bid; VIDEO_PLAY_NUMBER is always 0, and
-            // tag is the fixed string "收藏". The cover url, text and watermarkPosition pass through
+            // tag is the list's tag, "收藏" for the favourites. The cover url, text and watermarkPosition pass through
             // unchanged from the entity.
             context.startActivity(
                 Intent(context, NewBiliVideoPlayerActivity::class.java)
@@ -36,7 +36,7 @@ class XiutuD1VideoAdapter : BaseRvAdapter<VideosEntity, ItemXiutuD1VideoElementB
                     .putExtra("text",entity.message)
                     .putExtra("bid",entity.bid)
                     .putExtra("watermarkPosition",entity.watermarkPosition)
-                    .putExtra("tag","收藏")
+                    .putExtra("tag",tag)
             )
         }
     }

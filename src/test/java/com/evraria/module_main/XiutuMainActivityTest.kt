@@ -1,0 +1,31 @@
+package com.evraria.module_main
+
+import com.evraria.module_main.activity.XiutuD1CollectActivity
+import com.evraria.module_main.activity.XiutuMainActivity
+import com.evraria.module_main.fragment.XiutuA0HomeFragment
+import com.evraria.module_main.fragment.XiutuB0ImagesFragment
+import com.evraria.module_main.fragment.XiutuC0CameraFragment
+import com.evraria.module_main.fragment.XiutuD0ToolsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class XiutuMainActivityTest {
+    @Test
+    fun showsTheFourPagesAndOpensTheFavourites() {
+        val activity = Robolectric.buildActivity(XiutuMainActivity::class.java).setup().get()
+        val tabs = activity.binding.tlTabLayout
+        assertEquals(listOf("首页", "图库", "相机", "工具"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        listOf(XiutuA0HomeFragment::class, XiutuB0ImagesFragment::class, XiutuC0CameraFragment::class, XiutuD0ToolsFragment::class)
+            .forEachIndexed { position, page ->
+                tabs.getTabAt(position)!!.select()
+                waitUntil { activity.supportFragmentManager.fragments.any { page.isInstance(it) && it.isResumed } }
+            }
+
+        activity.binding.tvCollect.performClick()
+        assertEquals(XiutuD1CollectActivity::class.java.name, startedScreen(activity))
+    }
+}

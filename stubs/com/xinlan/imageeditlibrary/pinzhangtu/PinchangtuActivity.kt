@@ -1,0 +1,15 @@
+// Stand-in for the outside long-image stitching screen (not served): shows the pictures it was
+// given, one under another.
+package com.xinlan.imageeditlibrary.pinzhangtu
+
+import android.content.Context
+import com.xinlan.imageeditlibrary.PictureStandInActivity
+
+class PinchangtuActivity : PictureStandInActivity() {
+    companion object {
+        const val VERTICAL = "vertical"
+
+        fun start(context: Context, paths: ArrayList<String>, vertical: Boolean) =
+            context.startActivity(intent(context, PinchangtuActivity::class.java, paths).putExtra(VERTICAL, vertical))
+    }
+}

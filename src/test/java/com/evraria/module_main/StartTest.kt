@@ -9,14 +9,13 @@ import com.evraria.module_main.fragment.XiutuD0ToolsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class XiutuMainActivityTest {
+class StartTest {
     @Test
-    fun showsTheFourPagesAndOpensTheFavourites() {
-        val activity = Robolectric.buildActivity(XiutuMainActivity::class.java).setup().get()
+    fun launcherShowsTheFourPagesAndOpensTheFavourites() {
+        val activity = screen(XiutuMainActivity::class.java)
         val tabs = activity.binding.tlTabLayout
         assertEquals(listOf("首页", "图库", "相机", "工具"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         listOf(XiutuA0HomeFragment::class, XiutuB0ImagesFragment::class, XiutuC0CameraFragment::class, XiutuD0ToolsFragment::class)
@@ -26,6 +25,6 @@ class XiutuMainActivityTest {
             }
 
         activity.binding.tvCollect.performClick()
-        assertEquals(XiutuD1CollectActivity::class.java.name, startedScreen(activity))
+        assertEquals(XiutuD1CollectActivity::class.java.name, startedScreen(activity).component!!.className)
     }
 }

@@ -1,8 +1,7 @@
 #!/usr/bin/env python3
-"""The Android build steps that plain Maven lacks (run by exec-maven-plugin in generate-sources):
-unpacks the AARs that maven-dependency-plugin copied to target/aars (classes onto the class path,
-res/ beside ours), links all resources with Debian's aapt into R classes and the resource apk that
-Robolectric loads, and generates the view binding classes from our layouts."""
+"""Android build steps plain Maven lacks (exec-maven-plugin, generate-sources): unpacks the AARs
+copied to target/aars, links all res/ with Debian's aapt into R classes and the resource apk that
+Robolectric loads, and generates the view binding classes of our layouts."""
 import os, re, subprocess, zipfile
 import xml.etree.ElementTree as ET
 
@@ -13,8 +12,8 @@ PKG = 'com.evraria.module_main'
 
 
 def unpack(aar, out, res_dir):
-    """Copies an AAR's classes into out and its res/ (with the fixes aapt needs) into res_dir;
-    returns its package when its classes read their own R."""
+    """Copies an AAR's classes into out and its res/ (fixed for aapt) into res_dir; returns its
+    package when its classes read their own R."""
     z = zipfile.ZipFile(aar)
     pkg = re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml')).group(1).decode()
     uses_r = False

@@ -7,9 +7,7 @@ import com.xinlan.imageeditlibrary.PictureStandInActivity
 
 class PinchangtuActivity : PictureStandInActivity() {
     companion object {
-        const val VERTICAL = "vertical"
-
         fun start(context: Context, paths: ArrayList<String>, vertical: Boolean) =
-            context.startActivity(intent(context, PinchangtuActivity::class.java, paths).putExtra(VERTICAL, vertical))
+            context.startActivity(intent(context, PinchangtuActivity::class.java, paths))
     }
 }

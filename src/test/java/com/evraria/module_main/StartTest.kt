@@ -2,10 +2,7 @@ package com.evraria.module_main
 
 import com.evraria.module_main.activity.XiutuD1CollectActivity
 import com.evraria.module_main.activity.XiutuMainActivity
-import com.evraria.module_main.fragment.XiutuA0HomeFragment
-import com.evraria.module_main.fragment.XiutuB0ImagesFragment
-import com.evraria.module_main.fragment.XiutuC0CameraFragment
-import com.evraria.module_main.fragment.XiutuD0ToolsFragment
+import com.evraria.module_main.fragment.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -40,9 +40,8 @@ fun waitUntil(check: () -> Boolean) {
 }
 
 /**
- * The screen cls, started with intent and shown. PictureSelector takes a tap within 600 ms of its
- * last one, whose time it keeps from earlier tests, for a double tap: that time is cleared and the
- * clock moves on a second.
+ * The screen cls, started with intent. PictureSelector drops a tap within 600 ms of the last one,
+ * whose time it keeps across tests: that time is cleared and the clock moves on a second.
  */
 fun <A : Activity> screen(cls: Class<A>, intent: Intent? = null): A {
     ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
@@ -74,7 +73,7 @@ fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
 fun adText(ad: android.view.ViewGroup) = (ad.getChildAt(0) as TextView).text.toString()
 
-/** A real PNG picture in the app's files, named name: 64 x 64 of varied colours, over 1 KB. */
+/** A real PNG picture of varied colours, over the 1 KB below which PictureSelector skips files. */
 fun picture(name: String): File = File(RuntimeEnvironment.getApplication().filesDir, name).apply {
     val pixels = IntArray(64 * 64) { it * 40503 or (0xFF shl 24) }
     FileOutputStream(this).use { Bitmap.createBitmap(pixels, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -100,10 +99,7 @@ fun phoneImages(vararg files: File) = ShadowContentResolver.registerProviderInte
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 })
 
-/**
- * The user picks files in the PictureSelector screen started last, and confirms: PictureSelector
- * hands them back through its own result path, through the crop screen when the pick crops.
- */
+/** The user picks files in PictureSelector and confirms; the crop screen runs when the pick crops. */
 fun pick(activity: Activity, vararg files: File) {
     val selector = screen(PictureSelectorSupporterActivity::class.java, startedScreen(activity))
     val fragment = selector.supportFragmentManager.fragments.filterIsInstance<PictureCommonFragment>().first()

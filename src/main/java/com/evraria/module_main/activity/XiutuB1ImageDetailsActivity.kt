@@ -101,10 +101,13 @@ class XiutuB1ImageDetailsActivity : BaseViewModelActivity<ActivityXiutuB1ImageDe
 
             val isGrant = checkPermission()
 
-            // Without permission, nothing is set on this tap. A grant is not acted on in
-            // onRequestPermissionsResult, so the user has to tap again.
+            // Without permission, nothing is set on this tap: the dialog closes and the permission
+            // is asked. A grant is not acted on in onRequestPermissionsResult, so the user has to
+            // tap again.
             if (!isGrant) {
+                hideLoadingDialog()
                 requestManifestPermission()
+                return@setOnClickListener
             } else {
                 val fileInputStream = FileInputStream(File(path))
                 val wallpaperBitmap = BitmapFactory.decodeStream(fileInputStream)

@@ -25,7 +25,6 @@ class NewBiliVideoPlayerActivity : BaseViewModelActivity<ActivityNewBiliVideoPla
         )
         binding.ivCover.glide(video.imageUrl)
         binding.tvTitle.text = video.message
-        binding.tvReturn.setOnClickListener { finish() }
 
         videoViewModel.selectOne(video.bid)
         videoViewModel.isExisted.observe(this) {

@@ -26,7 +26,6 @@ val xiutuA0VideoList02: List<VideosEntity> = listOf(
 val xiutuD0VideoList01: List<VideosEntity> = listOf(
     VideosEntity("d0-01-1", COVER + 3, "PS入门：图层与蒙版"),
     VideosEntity("d0-01-2", COVER + 3, "PS抠图：钢笔与通道"),
-    VideosEntity("d0-01-3", COVER + 3, "PS修图：污点修复与液化"),
     VideosEntity("d0-01-4", COVER + 3, "PS调色：曲线与色阶")
 )
 
@@ -34,6 +33,5 @@ val xiutuD0VideoList01: List<VideosEntity> = listOf(
 val xiutuD0VideoList02: List<VideosEntity> = listOf(
     VideosEntity("d0-02-1", COVER + 4, "LR入门：导入与基本面板"),
     VideosEntity("d0-02-2", COVER + 4, "LR调色：HSL 与分离色调"),
-    VideosEntity("d0-02-3", COVER + 4, "LR人像：肤色与局部调整"),
     VideosEntity("d0-02-4", COVER + 4, "LR风光：渐变滤镜与去雾")
 )

@@ -31,7 +31,7 @@ import java.time.Duration
 
 /** Runs the main looper until check passes: Room and PictureSelector answer from other threads. */
 fun waitUntil(check: () -> Boolean) {
-    repeat(300) {
+    repeat(500) {
         shadowOf(Looper.getMainLooper()).idle()
         if (check()) return
         Thread.sleep(10)

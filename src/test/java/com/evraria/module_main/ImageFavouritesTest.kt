@@ -68,6 +68,10 @@ class ImageFavouritesTest {
         activity.binding.llSet.performClick()
         assertEquals("已设置为壁纸", lastToast())
         assertEquals(64, shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)?.width)
+
+        details(picture("gone.png").apply { delete() }.path).binding.llSet.performClick()
+        assertEquals("设置失败", lastToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -109,11 +109,9 @@ class XiutuB1ImageDetailsActivity : BaseViewModelActivity<ActivityXiutuB1ImageDe
                 requestManifestPermission()
                 return@setOnClickListener
             } else {
-                val fileInputStream = FileInputStream(File(path))
-                val wallpaperBitmap = BitmapFactory.decodeStream(fileInputStream)
-
                 val wallpaperManager = WallpaperManager.getInstance(applicationContext)
                 try {
+                    val wallpaperBitmap = FileInputStream(File(path)).use { BitmapFactory.decodeStream(it) }
                     // A null crop hint uses the whole bitmap. FLAG_SYSTEM sets only the home
                     // screen, not the lock screen.
                     wallpaperManager.setBitmap(

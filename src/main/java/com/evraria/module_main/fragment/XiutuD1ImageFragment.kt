@@ -18,6 +18,8 @@ class XiutuD1ImageFragment : BaseViewModelFragment<FragmentXiutuD1ImageBinding, 
         XiutuD1ImageAdapter()
     }
 
+    private val images by lazy { imageViewModel.selectAll() }
+
     override fun createViewModel(): BaseViewModel = BaseViewModel()
 
     override fun createViewBinding(): FragmentXiutuD1ImageBinding =
@@ -74,7 +76,8 @@ class XiutuD1ImageFragment : BaseViewModelFragment<FragmentXiutuD1ImageBinding, 
      */
     fun selectAllImage() {
         binding.tvGetPermission.isVisible = false
-        imageViewModel.selectAll().observe(this@XiutuD1ImageFragment) {
+        images.removeObservers(viewLifecycleOwner)
+        images.observe(viewLifecycleOwner) {
             // The adapter gets its own copy rather than the list emitted by selectAll.
             imageAdapter.refreshData(it.toMutableList())
             binding.llNull.isVisible = it.isEmpty()

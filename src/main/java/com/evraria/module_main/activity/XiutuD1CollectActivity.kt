@@ -1,5 +1,6 @@
 package com.evraria.module_main.activity
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -24,7 +25,7 @@ class XiutuD1CollectActivity : BaseViewModelActivity<ActivityXiutuD1CollectBindi
         binding.tlTabLayout.addTab(binding.tlTabLayout.newTab().setText("图片收藏"))
 
         // The instances are built once, and createFragment hands back the same objects.
-        val fragments: MutableList<androidx.fragment.app.Fragment> = mutableListOf(
+        val fragments: MutableList<Fragment> = mutableListOf(
             XiutuD1VideoFragment(),
             XiutuD1ImageFragment()
         )
@@ -38,7 +39,7 @@ class XiutuD1CollectActivity : BaseViewModelActivity<ActivityXiutuD1CollectBindi
                 return fragments.size
             }
 
-            override fun createFragment(position: Int): androidx.fragment.app.Fragment {
+            override fun createFragment(position: Int): Fragment {
                 return fragments[position]
             }
         }

@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * 首页 轮播
  * */
-class XiutuA0BannerAdapter() :
+class XiutuA0BannerAdapter :
     BannerAdapter<Int, XiutuA0BannerAdapter.MainA0BannerViewHolder>(ArrayList()) {
     /**
      * Inflated with attachToParent false because the banner's RecyclerView attaches each holder's

@@ -50,11 +50,11 @@ class XiutuD0ToolsFragment : BaseViewModelFragment<FragmentXiutuD0ToolsBinding, 
         videoAdapter02.refreshData(xiutuD0VideoList02)
 
         binding.cvCard01.setOnFastClickListener {
-            this@XiutuD0ToolsFragment.editImageClick()
+            editImageClick()
         }
         // 抠图
         binding.cvCard02.setOnFastClickListener {
-            this@XiutuD0ToolsFragment.selectPicture(
+            selectPicture(
                 {
                     // Only the first selected result is used, by its cut path rather than its real
                     // path.
@@ -63,23 +63,23 @@ class XiutuD0ToolsFragment : BaseViewModelFragment<FragmentXiutuD0ToolsBinding, 
             )
         }
         binding.cvCard03.setOnFastClickListener {
-            this@XiutuD0ToolsFragment.editImageClick(2)
+            editImageClick(2)
         }
         binding.cvCard04.setOnFastClickListener {
-            this@XiutuD0ToolsFragment.editImageClick(3)
+            editImageClick(3)
         }
         // 长图拼接
         binding.cvCard05.setOnFastClickListener {
             // Uncropped selection: every picked image is passed by real path, in pick order, as a
             // new ArrayList.
-            this@XiutuD0ToolsFragment.selectNoCropPicture({
+            selectNoCropPicture({
                 PinchangtuActivity.start(
                     requireContext(), ArrayList(it.map { it.realPath }), true
                 )
             }, "需要\"相机、存储空间\"权限用于\"拍照、访问本地图片\"", 9, 2)
         }
         binding.cvCard06.setOnClickListener {
-            this@XiutuD0ToolsFragment.editImageClick(4)
+            editImageClick(4)
         }
     }
 

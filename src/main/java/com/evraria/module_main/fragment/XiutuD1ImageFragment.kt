@@ -31,7 +31,7 @@ class XiutuD1ImageFragment : BaseViewModelFragment<FragmentXiutuD1ImageBinding, 
 
         // 申请权限
         if (XXPermissions.isGranted(requireContext(), PermissionGroup.STORAGE_IMAGE)) {
-            this@XiutuD1ImageFragment.requestPermission(
+            requestPermission(
                 PermissionGroup.STORAGE_IMAGE,
                 "需要\"存储空间\"权限用于\"访问手机图库\"") {
                     selectAllImage()
@@ -44,7 +44,7 @@ class XiutuD1ImageFragment : BaseViewModelFragment<FragmentXiutuD1ImageBinding, 
         // When permission was not granted beforehand, this button is the only place that asks for
         // it.
         binding.tvGetPermission.setOnClickListener {
-            this@XiutuD1ImageFragment.requestPermission(
+            requestPermission(
                 PermissionGroup.STORAGE_IMAGE,
                 "需要\"存储空间\"权限用于\"访问手机图库\"") {
                     selectAllImage()
@@ -58,7 +58,7 @@ class XiutuD1ImageFragment : BaseViewModelFragment<FragmentXiutuD1ImageBinding, 
         // Repeated here so a grant made outside this page shows the gallery when it returns; on
         // first display initView and onResume both run this check.
         if (XXPermissions.isGranted(requireContext(), PermissionGroup.STORAGE_IMAGE)) {
-            this@XiutuD1ImageFragment.requestPermission(
+            requestPermission(
                 PermissionGroup.STORAGE_IMAGE,
                 "需要\"存储空间\"权限用于\"访问手机图库\""
             ) {
